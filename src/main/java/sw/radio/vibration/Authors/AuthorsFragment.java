@@ -1,0 +1,82 @@
+package sw.radio.vibration.Authors;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import sw.radio.vibration.App;
+import sw.radio.vibration.AppService;
+import sw.radio.vibration.MenuActivity;
+import sw.radio.vibration.R;
+
+/**
+ * Shows the authors whose categoryid list contains the selected category.
+ */
+public class AuthorsFragment extends Fragment {
+
+    private String TAG = "App";
+    static String categoryId;
+    static String categoryName;
+    View view;
+
+    /**
+     * The arguments go into static fields, not a Bundle. The latest call decides what every
+     * instance shows.
+     */
+    public static AuthorsFragment newInstance(String _categoryId, String _categoryName) {
+        AuthorsFragment myFragment = new AuthorsFragment();
+        categoryId = _categoryId;
+        categoryName = _categoryName;
+        return myFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_authors, container, false);
+
+        MenuActivity.setTitleToolBar(AppService.applicationname, categoryName);
+        MenuActivity.hideFavoriteIcon(false);
+
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        String[] sa;
+        ArrayList<HashMap<String, String>> authorsList = AppService.authorsList;
+        ArrayList<HashMap<String, String>> adapterList = new ArrayList<>();
+        for (int i = 0; i < authorsList.size(); i++){
+            // categoryid is comma-separated and compared exactly: "3,12" matches "12", but "3, 12"
+            // does not.
+            sa = authorsList.get(i).get("categoryid").split(",");
+            if(Arrays.asList(sa).contains(categoryId)) {
+                adapterList.add(authorsList.get(i));
+            }
+        }
+
+        // No matches still shows an empty list, after the error message.
+        if (adapterList.size() == 0){
+            MenuActivity.setCrouton(AppService.noitems, "error");
+        }
+
+        // specify an adapter
+        AuthorsAdapter mAdapter = new AuthorsAdapter(adapterList);
+
+        // Adding layoutManage to recyclerView
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
+        recyclerView.setAdapter(mAdapter);
+
+        LinearLayout backBtn =  (LinearLayout) view.findViewById(R.id.backBtn);
+        backBtn.setVisibility(View.GONE);
+
+        return view;
+    }
+
+}

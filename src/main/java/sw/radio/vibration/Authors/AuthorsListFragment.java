@@ -1,0 +1,95 @@
+package sw.radio.vibration.Authors;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import sw.radio.vibration.App;
+import sw.radio.vibration.AppService;
+import sw.radio.vibration.MenuActivity;
+import sw.radio.vibration.R;
+import sw.radio.vibration.db.AuthorsCategoriesDM;
+
+/**
+ * One level of the author category tree. A tapped category with subcategories opens another level;
+ * one without opens its authors.
+ */
+public class AuthorsListFragment extends Fragment {
+
+    private String TAG = "App";
+    static String categoryId;
+    static String categoryName;
+    static String categoryParentId;
+    static Boolean categoryShowBack;
+    static ArrayList<HashMap<String, String>> authorsList;
+    View view;
+
+    /**
+     * All arguments go into static fields, so each call overwrites the values set by the previous
+     * one.
+     */
+    public static AuthorsListFragment newInstance(String _categoryParentId, String _categoryId, String _categoryName, ArrayList<HashMap<String, String>> _authorsList, boolean showBack) {
+        AuthorsListFragment myFragment = new AuthorsListFragment();
+        authorsList = _authorsList;
+        categoryId = _categoryId;
+        categoryName = _categoryName;
+        categoryParentId = _categoryParentId;
+        categoryShowBack = showBack;
+        return myFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_authors_list, container, false);
+
+        MenuActivity.setTitleToolBar(AppService.applicationname, categoryName);
+        MenuActivity.hideFavoriteIcon(false);
+
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        // specify an adapter
+        AuthorsListAdapter mAdapter = new AuthorsListAdapter(authorsList, new AuthorsItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+
+                // Each tap opens the database, reads the subcategories for the current language
+                // and the row's catid, then closes it.
+                AuthorsCategoriesDM authorsCategoriesDM = new AuthorsCategoriesDM(App.getContext());
+                authorsCategoriesDM.open();
+                ArrayList<HashMap<String, String>> categoryList = authorsCategoriesDM.getInfo(AppService.getLanguageSelection(), authorsList.get(position).get("catid"));
+                authorsCategoriesDM.close();
+
+                // A null or empty result means the category has no children, so its authors are
+                // shown.
+                if (categoryList != null && categoryList.size() > 0){
+                    // This level's categoryId becomes the parent id of the next level.
+                    AuthorsListFragment authorsListFragment = AuthorsListFragment.newInstance(categoryId, authorsList.get(position).get("catid"), authorsList.get(position).get("name"), categoryList, true);
+                    // addToBackStack lets Back return to this level.
+                    MenuActivity.fm.beginTransaction().replace(R.id.content_frame, authorsListFragment).addToBackStack(null).commit();
+                } else {
+                    AuthorsFragment authorsFragment = AuthorsFragment.newInstance(authorsList.get(position).get("catid"), authorsList.get(position).get("name"));
+                    MenuActivity.fm.beginTransaction().replace(R.id.content_frame, authorsFragment).addToBackStack(null).commit();
+                }
+            }
+        });
+
+        // Adding layoutManage to recyclerView
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
+        recyclerView.setAdapter(mAdapter);
+
+        LinearLayout backBtn =  (LinearLayout) view.findViewById(R.id.backBtn);
+        backBtn.setVisibility(View.GONE);
+
+        return view;
+    }
+
+}
