@@ -156,6 +156,7 @@ public class AuthorsAdapter extends RecyclerView.Adapter<AuthorsAdapter.ViewHold
                                     Intent intent = new Intent(App.getContext(), WebViewActivity.class);
                                     intent.putExtra("url", weblink);
                                     intent.putExtra("name", name);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     App.getContext().startActivity(intent);
                                 } else {
                                     // Open Url
@@ -166,6 +167,7 @@ public class AuthorsAdapter extends RecyclerView.Adapter<AuthorsAdapter.ViewHold
                                                 // https. Any other link does nothing.
                                                 if(weblink != null && (weblink.startsWith("http"))){
                                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(weblink));
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                     App.getContext().startActivity(intent);
                                                 }
                                             }

@@ -26,24 +26,23 @@ import sw.radio.vibration.db.AuthorsCategoriesDM;
 public class AuthorsListFragment extends Fragment {
 
     private String TAG = "App";
-    static String categoryId;
-    static String categoryName;
-    static String categoryParentId;
-    static Boolean categoryShowBack;
-    static ArrayList<HashMap<String, String>> authorsList;
+    String categoryId;
+    String categoryName;
+    String categoryParentId;
+    Boolean categoryShowBack;
+    ArrayList<HashMap<String, String>> authorsList;
     View view;
 
     /**
-     * All arguments go into static fields, so each call overwrites the values set by the previous
-     * one.
+     * Each level keeps its own arguments, so Back shows the level that was left.
      */
     public static AuthorsListFragment newInstance(String _categoryParentId, String _categoryId, String _categoryName, ArrayList<HashMap<String, String>> _authorsList, boolean showBack) {
         AuthorsListFragment myFragment = new AuthorsListFragment();
-        authorsList = _authorsList;
-        categoryId = _categoryId;
-        categoryName = _categoryName;
-        categoryParentId = _categoryParentId;
-        categoryShowBack = showBack;
+        myFragment.authorsList = _authorsList;
+        myFragment.categoryId = _categoryId;
+        myFragment.categoryName = _categoryName;
+        myFragment.categoryParentId = _categoryParentId;
+        myFragment.categoryShowBack = showBack;
         return myFragment;
     }
 
