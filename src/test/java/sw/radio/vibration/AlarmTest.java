@@ -1,5 +1,6 @@
 package sw.radio.vibration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -75,6 +78,10 @@ public class AlarmTest extends Launcher {
         idle();
         Notification notification = shadowOf(notifications).getNotification(AlarmReceiver.NOTIFICATION);
         assertEquals("alarm_channel", notification.getChannelId());
+        // From Android 8 the channel, not the notification, decides the sound and the vibration.
+        NotificationChannel channel = notifications.getNotificationChannel("alarm_channel");
+        assertEquals(Uri.parse("android.resource://" + menu.getPackageName() + "/" + R.raw.alarmrecording), channel.getSound());
+        assertArrayEquals(new long[]{0, 200, 100, 200}, channel.getVibrationPattern());
         assertEquals(MainActivity.class.getName(), target(notification.contentIntent));
         assertEquals("00:00", preferences.getString("alarmdate", null));
         assertFalse(preferences.getBoolean("alarmchecked", true));

@@ -43,6 +43,10 @@ public class AuthorsTest extends Launcher {
     @Test
     public void categoryWithSubcategoriesOpensTheNextLevelAndBackReturns() {
         tap("Poets");
+        // Turning the screen makes the levels anew from their saved state.
+        menu.recreate();
+        idle();
+        menu = (MenuActivity) MenuActivity.fm.findFragmentById(R.id.content_frame).requireActivity();
         assertEquals(1, MenuActivity.fm.getBackStackEntryCount());
         assertEquals("Poets", menu.getActionBar().getSubtitle());
         assertEquals(Arrays.asList("Modern poets", "Classic poets"), titles(menu));

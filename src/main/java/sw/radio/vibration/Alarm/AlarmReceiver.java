@@ -38,6 +38,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     "Alarm Notifications",
                     android.app.NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Alarm notifications");
+            // From O the channel, not the builder, sets the sound and vibration.
+            notificationChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarmrecording), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            notificationChannel.setVibrationPattern(new long[]{0, 200, 100, 200});
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 

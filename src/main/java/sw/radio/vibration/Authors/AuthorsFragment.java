@@ -25,23 +25,26 @@ import sw.radio.vibration.R;
 public class AuthorsFragment extends Fragment {
 
     private String TAG = "App";
-    static String categoryId;
-    static String categoryName;
+    String categoryId;
+    String categoryName;
     View view;
 
     /**
-     * The arguments go into static fields, not a Bundle. The latest call decides what every
-     * instance shows.
+     * The arguments go into a Bundle, so a fragment made anew by the system still has them.
      */
     public static AuthorsFragment newInstance(String _categoryId, String _categoryName) {
         AuthorsFragment myFragment = new AuthorsFragment();
-        categoryId = _categoryId;
-        categoryName = _categoryName;
+        Bundle args = new Bundle();
+        args.putString("categoryId", _categoryId);
+        args.putString("categoryName", _categoryName);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        categoryId = getArguments().getString("categoryId");
+        categoryName = getArguments().getString("categoryName");
         view = inflater.inflate(R.layout.fragment_authors, container, false);
 
         MenuActivity.setTitleToolBar(AppService.applicationname, categoryName);

@@ -34,20 +34,28 @@ public class AuthorsListFragment extends Fragment {
     View view;
 
     /**
-     * Each level keeps its own arguments, so Back shows the level that was left.
+     * Each level keeps its own arguments in a Bundle, so Back shows the level that was left and a
+     * level made anew by the system still has them.
      */
     public static AuthorsListFragment newInstance(String _categoryParentId, String _categoryId, String _categoryName, ArrayList<HashMap<String, String>> _authorsList, boolean showBack) {
         AuthorsListFragment myFragment = new AuthorsListFragment();
-        myFragment.authorsList = _authorsList;
-        myFragment.categoryId = _categoryId;
-        myFragment.categoryName = _categoryName;
-        myFragment.categoryParentId = _categoryParentId;
-        myFragment.categoryShowBack = showBack;
+        Bundle args = new Bundle();
+        args.putSerializable("authorsList", _authorsList);
+        args.putString("categoryId", _categoryId);
+        args.putString("categoryName", _categoryName);
+        args.putString("categoryParentId", _categoryParentId);
+        args.putBoolean("categoryShowBack", showBack);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        authorsList = (ArrayList<HashMap<String, String>>) getArguments().getSerializable("authorsList");
+        categoryId = getArguments().getString("categoryId");
+        categoryName = getArguments().getString("categoryName");
+        categoryParentId = getArguments().getString("categoryParentId");
+        categoryShowBack = getArguments().getBoolean("categoryShowBack");
         view = inflater.inflate(R.layout.fragment_authors_list, container, false);
 
         MenuActivity.setTitleToolBar(AppService.applicationname, categoryName);
