@@ -27,6 +27,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Builds a resource URI from the numeric id of the bundled raw sound.
+        String url = "android.resource://" + context.getPackageName() + "/" + R.raw.alarmrecording;
+        Uri alarmSound = Uri.parse(url);
+        // The pattern is 0 ms delay, 200 ms on, 100 ms off, 200 ms on.
+        long[] vibratePattern = {0, 200, 100, 200};
+
         // Make NotificationChannel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification channels exist only from API 26 (O). Creating a channel whose id
@@ -39,17 +45,13 @@ public class AlarmReceiver extends BroadcastReceiver {
                     android.app.NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Alarm notifications");
             // From O the channel, not the builder, sets the sound and vibration.
-            notificationChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarmrecording), Notification.AUDIO_ATTRIBUTES_DEFAULT);
-            notificationChannel.setVibrationPattern(new long[]{0, 200, 100, 200});
+            notificationChannel.setSound(alarmSound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            notificationChannel.setVibrationPattern(vibratePattern);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 
         // The channel id must match the one created above. Below O the id is ignored.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "alarm_channel");
-
-        // Builds a resource URI from the numeric id of the bundled raw sound.
-        String url = "android.resource://" + context.getPackageName() + "/" + R.raw.alarmrecording;
-        Uri alarmSound = Uri.parse(url);
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -60,8 +62,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.setSmallIcon(R.drawable.wakeup);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         builder.setContentTitle(context.getString(R.string.app_name));
-        // The pattern is 0 ms delay, 200 ms on, 100 ms off, 200 ms on.
-        builder.setVibrate(new long[]{0, 200, 100, 200});
+        builder.setVibrate(vibratePattern);
         builder.setContentIntent(contentIntent);
         builder.setSound(alarmSound);
         builder.setAutoCancel(true);
