@@ -28,7 +28,7 @@ public class AlarmSleepReceiver extends BroadcastReceiver {
         }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(9160);
+        notificationManager.cancel(AppService.NOTIFICATION);
         MenuActivity.showNowPlaying(false);
         PlayerFragment.clearMetadata();
 
