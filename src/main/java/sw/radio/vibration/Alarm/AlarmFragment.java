@@ -34,8 +34,8 @@ public class AlarmFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_alarm, container, false);
-        wakeUpSwitch = setUpSwitch((Switch) view.findViewById(R.id.wakeUpSwitch), R.string.wakeup_alarm, "alarmdate", "alarmchecked", AlarmReceiver.class);
-        sleepSwitch = setUpSwitch((Switch) view.findViewById(R.id.sleepSwitch), R.string.sleep_timer, "alarmsleepdate", "alarmsleepchecked", AlarmSleepReceiver.class);
+        wakeUpSwitch = setUpSwitch(view.findViewById(R.id.wakeUpSwitch), R.string.wakeup_alarm, "alarmdate", "alarmchecked", AlarmReceiver.class);
+        sleepSwitch = setUpSwitch(view.findViewById(R.id.sleepSwitch), R.string.sleep_timer, "alarmsleepdate", "alarmsleepchecked", AlarmSleepReceiver.class);
         return view;
     }
 

@@ -42,7 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             String NOTIFICATION_CHANNEL_ID = "alarm_channel";
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     "Alarm Notifications",
-                    android.app.NotificationManager.IMPORTANCE_HIGH);
+                    NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Alarm notifications");
             // From O the channel, not the builder, sets the sound and vibration.
             notificationChannel.setSound(alarmSound, Notification.AUDIO_ATTRIBUTES_DEFAULT);

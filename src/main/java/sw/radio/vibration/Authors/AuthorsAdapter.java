@@ -52,11 +52,11 @@ public class AuthorsAdapter extends RecyclerView.Adapter<AuthorsAdapter.ViewHold
         public ViewHolder(final View v) {
             super(v);
 
-            titleView = (TextView) v.findViewById(R.id.titleView);
-            subtitleView = (TextView) v.findViewById(R.id.subtitleView);
-            headerLt = (LinearLayout) v.findViewById(R.id.headerLt);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
-            socialView = (LinearLayout) v.findViewById(R.id.socialView);
+            titleView = v.findViewById(R.id.titleView);
+            subtitleView = v.findViewById(R.id.subtitleView);
+            headerLt = v.findViewById(R.id.headerLt);
+            imageView = v.findViewById(R.id.imageView);
+            socialView = v.findViewById(R.id.socialView);
 
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(ImageLoaderConfiguration.createDefault(App.getContext()));

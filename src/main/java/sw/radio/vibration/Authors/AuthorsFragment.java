@@ -50,7 +50,7 @@ public class AuthorsFragment extends Fragment {
         MenuActivity.setTitleToolBar(AppService.applicationname, categoryName);
         MenuActivity.hideFavoriteIcon(false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         String[] sa;
         ArrayList<HashMap<String, String>> authorsList = AppService.authorsList;
         ArrayList<HashMap<String, String>> adapterList = new ArrayList<>();
@@ -76,7 +76,7 @@ public class AuthorsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
         recyclerView.setAdapter(mAdapter);
 
-        LinearLayout backBtn =  (LinearLayout) view.findViewById(R.id.backBtn);
+        LinearLayout backBtn =  view.findViewById(R.id.backBtn);
         backBtn.setVisibility(View.GONE);
 
         return view;

@@ -48,9 +48,9 @@ public class AuthorsListAdapter extends RecyclerView.Adapter<AuthorsListAdapter.
             // listener. The empty onClick below therefore never runs for row taps.
             v.setOnClickListener(this);
 
-            titleView = (TextView) v.findViewById(R.id.titleView);
-            headerLt = (LinearLayout) v.findViewById(R.id.headerLt);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
+            titleView = v.findViewById(R.id.titleView);
+            headerLt = v.findViewById(R.id.headerLt);
+            imageView = v.findViewById(R.id.imageView);
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(ImageLoaderConfiguration.createDefault(App.getContext()));
             // While loading, for an empty URI, or on failure, the image shows no_news.

@@ -61,7 +61,7 @@ public class AuthorsListFragment extends Fragment {
         MenuActivity.setTitleToolBar(AppService.applicationname, categoryName);
         MenuActivity.hideFavoriteIcon(false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         // specify an adapter
         AuthorsListAdapter mAdapter = new AuthorsListAdapter(authorsList, new AuthorsItemClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class AuthorsListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
         recyclerView.setAdapter(mAdapter);
 
-        LinearLayout backBtn =  (LinearLayout) view.findViewById(R.id.backBtn);
+        LinearLayout backBtn =  view.findViewById(R.id.backBtn);
         backBtn.setVisibility(View.GONE);
 
         return view;
