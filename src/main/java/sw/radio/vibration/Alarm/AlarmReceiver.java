@@ -28,8 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Builds a resource URI from the numeric id of the bundled raw sound.
-        String url = "android.resource://" + context.getPackageName() + "/" + R.raw.alarmrecording;
-        Uri alarmSound = Uri.parse(url);
+        Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarmrecording);
         // The pattern is 0 ms delay, 200 ms on, 100 ms off, 200 ms on.
         long[] vibratePattern = {0, 200, 100, 200};
 
@@ -67,12 +66,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.setSound(alarmSound);
         builder.setAutoCancel(true);
 
-        Notification not = builder.build();
-
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Because the id is fixed, a new alarm replaces a notification still showing rather than
         // adding another.
-        notificationManager.notify(NOTIFICATION, not);
+        notificationManager.notify(NOTIFICATION, builder.build());
 
         // Reset alarm switch and parameters
         SharedPreferences preferences = context.getSharedPreferences("prefs3ds",Context.MODE_PRIVATE);
