@@ -123,12 +123,12 @@ public class AuthorsAdapter extends RecyclerView.Adapter<AuthorsAdapter.ViewHold
         // icon, so a repeated id gives repeated icons.
         String urls = item.get("urls");
         if (urls != null && urls.length() > 0) {
-            String[] sa = urls.split(",");
-            for(final String sID : sa){
+            String[] urlIds = urls.split(",");
+            for(final String urlId : urlIds){
                 for (int i = 0; i < urlsList.size(); i++){
-                    if (urlsList.get(i).get("online_id").equals(sID)){
+                    if (urlsList.get(i).get("online_id").equals(urlId)){
                         final ImageView imageView = new ImageView(App.getContext());
-                        imageView.setTag(sID);
+                        imageView.setTag(urlId);
 
                         // The icon path depends on the list theme and is appended to the app
                         // domain.
@@ -142,13 +142,13 @@ public class AuthorsAdapter extends RecyclerView.Adapter<AuthorsAdapter.ViewHold
                         imageView.setLayoutParams(params);
 
                         // The listener reads entry i of the same list when tapped, not when bound.
-                        final int ji = i;
+                        final int urlIndex = i;
                         imageView.setOnClickListener(new View.OnClickListener () {
                             @Override
                             public void onClick(View v) {
-                                final String weblink = urlsList.get(ji).get("weblink");
-                                final String name = urlsList.get(ji).get("name");
-                                String openinapp = urlsList.get(ji).get("openinapp");
+                                final String weblink = urlsList.get(urlIndex).get("weblink");
+                                final String name = urlsList.get(urlIndex).get("name");
+                                String openinapp = urlsList.get(urlIndex).get("openinapp");
 
                                 // Only the exact value "yes" opens the in-app WebView. A missing
                                 // or different value opens an external viewer.

@@ -51,14 +51,14 @@ public class AuthorsFragment extends Fragment {
         MenuActivity.hideFavoriteIcon(false);
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        String[] sa;
+        String[] categoryIds;
         ArrayList<HashMap<String, String>> authorsList = AppService.authorsList;
         ArrayList<HashMap<String, String>> adapterList = new ArrayList<>();
         for (int i = 0; i < authorsList.size(); i++){
             // categoryid is comma-separated and compared exactly: "3,12" matches "12", but "3, 12"
             // does not.
-            sa = authorsList.get(i).get("categoryid").split(",");
-            if(Arrays.asList(sa).contains(categoryId)) {
+            categoryIds = authorsList.get(i).get("categoryid").split(",");
+            if(Arrays.asList(categoryIds).contains(categoryId)) {
                 adapterList.add(authorsList.get(i));
             }
         }
